@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.util.Log;
 import android.widget.TextView;
 
 import com.brivanix.localtheme100.applocktheme.activity.CheckAppLockActivity;
@@ -27,6 +28,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
+        ShadowLog.setLoggable("GAv4", Log.DEBUG);
         if (Boolean.getBoolean("lock")) {
             install("com.brivanix.app.lock.applock");
         }

@@ -14,8 +14,8 @@ import com.brivanix.localtheme100.applocktheme.application.AppLockThemeApplicati
 import com.brivanix.localtheme100.applocktheme.entity.ThemeFileEntity;
 import com.brivanix.localtheme100.applocktheme.service.CopyService;
 import com.brivanix.localtheme83.applocktheme.R;
-import com.google.android.gms.analytics.s;
-import com.google.android.gms.analytics.v;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 public class CheckAppLockActivity extends Activity {
-    v tracker;
+    Tracker tracker;
 
     /**
      * Makes one entity per asset entry directly under pathStr. If the asset read fails, it returns
@@ -105,8 +105,8 @@ public class CheckAppLockActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.tracker = ((AppLockThemeApplication) getApplication()).getTracker();
-        this.tracker.a("\u542f\u52a8\u7a0b\u5e8f");
-        this.tracker.a(new s().a());
+        this.tracker.setScreenName("\u542f\u52a8\u7a0b\u5e8f");
+        this.tracker.send(new HitBuilders.ScreenViewBuilder().build());
         // When the lock app is present, this activity never shows its layout. It either reports
         // the theme as present or hands every asset entry to CopyService, then finishes.
         if (isPackageInstalled(this, "com.brivanix.app.lock.applock")) {

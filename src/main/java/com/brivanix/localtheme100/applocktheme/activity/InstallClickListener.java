@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 class InstallClickListener implements View.OnClickListener {
     final CheckAppLockActivity activity;
@@ -28,6 +28,6 @@ class InstallClickListener implements View.OnClickListener {
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.brivanix.app.lock.applock&referrer=utm_source%3DApplockTheme84")));
         }
         // Reached only after one of the two launches returns without throwing.
-        this.activity.tracker.a(new p().a("\u663e\u793a\u4e0b\u8f7d\u754c\u9762").b("\u4e0b\u8f7dAppLock").a());
+        this.activity.tracker.send(new HitBuilders.EventBuilder().setCategory("\u663e\u793a\u4e0b\u8f7d\u754c\u9762").setAction("\u4e0b\u8f7dAppLock").build());
     }
 }

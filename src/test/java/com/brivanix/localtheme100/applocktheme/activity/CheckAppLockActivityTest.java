@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.util.Log;
 import android.widget.TextView;
 
 import com.brivanix.localtheme100.applocktheme.Start;
@@ -28,8 +29,19 @@ import java.nio.file.Files;
 public class CheckAppLockActivityTest {
     private static final String STORE = "details?id=com.brivanix.app.lock.applock&referrer=utm_source%3DApplockTheme84";
 
+    private static boolean hit(String fields) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            if (ShadowLog.getLogsForTag("GAv4").stream().anyMatch(item -> item.msg.contains(fields))) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
     @Test
-    public void withoutLockAppInstallButtonOpensStore() {
+    public void withoutLockAppInstallButtonOpensStore() throws Exception {
+        ShadowLog.setLoggable("GAv4", Log.DEBUG);
         var controller = Robolectric.buildActivity(CheckAppLockActivity.class).setup();
         TextView install = controller.get().findViewById(R.id.activity_check_app_lock_install);
         assertEquals("Install AppLock", install.getText().toString());
@@ -37,8 +49,8 @@ public class CheckAppLockActivityTest {
         Intent market = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("market://" + STORE, market.getDataString());
         assertEquals(0x48080000, market.getFlags());
-        assertTrue(ShadowLog.getLogsForTag("GAv4").get(0).msg.matches("UA-00000000-1 .*&t=screenview.*"));
-        assertTrue(ShadowLog.getLogsForTag("GAv4").get(1).msg.contains("&t=event"));
+        assertTrue(hit("t=screenview, tid=UA-00000000-1"));
+        assertTrue(hit("t=event"));
 
         ComponentName browser = new ComponentName("browser", "browser.Browser");
         IntentFilter http = new IntentFilter(Intent.ACTION_VIEW);
