@@ -111,10 +111,9 @@ public class CheckAppLockActivity extends Activity {
         // the theme as present or hands every asset entry to CopyService, then finishes.
         if (isPackageInstalled(this, "com.brivanix.app.lock.applock")) {
             if (isThemeInstalled()) {
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, R.string.theme_already_installed, 0).show();
+                Toast.makeText(this, R.string.theme_already_installed, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, R.string.loading_theme, 0).show();
+                Toast.makeText(this, R.string.loading_theme, Toast.LENGTH_SHORT).show();
                 ArrayList entityList = new ArrayList();
                 for (String folder : ThemeConstants.THEME_FOLDERS) {
                     entityList.addAll(listThemeFiles(folder));

@@ -21,7 +21,7 @@ class InstallClickListener implements View.OnClickListener {
         Uri uri = Uri.parse("market://details?id=com.brivanix.app.lock.applock&referrer=utm_source%3DApplockTheme84");
         Intent it = new Intent("android.intent.action.VIEW", uri);
         // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
-        it.addFlags(1208483840);
+        it.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             this.activity.startActivity(it);
         } catch (ActivityNotFoundException e) {
